@@ -29,6 +29,7 @@ public class ServerEndpoint {
         // "quit" in any letter case closes the sender's session.
         if("quit".equalsIgnoreCase(message)) {
             session.close();
+            return;
         }
 
         // Echoes the message to the stored peer, not necessarily the sender.
